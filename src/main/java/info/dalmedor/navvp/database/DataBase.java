@@ -44,8 +44,6 @@ public class DataBase extends SQLiteOpenHelper {
             + KEY_RECENT_Meaning + " TEXT )";
     String createFavouriteTableSql = "CREATE TABLE " + TABLE_FAVOURITE + "(" + KEY_FAVOURITE_WORD + " TEXT PRIMARY KEY,"
             + KEY_FAVOURITE_Meaning + " TEXT )";
-    // path to the database folder
-    public static final String DATABASE_PATH = "/data/data/com.dicthub.englishuzbektranslator/databases/";
 
     private SQLiteDatabase myDataBase;
     private final Context context;
@@ -94,7 +92,7 @@ public class DataBase extends SQLiteOpenHelper {
         // just the exists() value.
         boolean dbExist = false;
         try {
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             File file = new File(myPath);
             dbExist = file.exists();
         } catch (SQLiteException e) {
@@ -111,7 +109,7 @@ public class DataBase extends SQLiteOpenHelper {
      * */
     private void copyDataBase() throws IOException {
         //Open the target database file as the output stream and the asset as the input stream
-        File f = new File(DATABASE_PATH + DATABASE_NAME);
+        File f = context.getDatabasePath(DATABASE_NAME);
         // Truncates the file that getReadableDatabase() just created, then fills it with the asset
         // bytes.
         OutputStream myOutput = new FileOutputStream(f);
@@ -133,7 +131,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String myPath = "/data/data/com.dicthub.englishuzbektranslator/databases/translation";
+        String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
         // Opens read-write on the copied file directly, separately from the helper's own
         // connection.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
