@@ -112,22 +112,21 @@ public class DataBase extends SQLiteOpenHelper {
         File f = context.getDatabasePath(DATABASE_NAME);
         // Truncates the file that getReadableDatabase() just created, then fills it with the asset
         // bytes.
-        OutputStream myOutput = new FileOutputStream(f);
-        InputStream myInput = context.getAssets().open(DATABASE_NAME);
+        // Both streams are closed when the copy ends, also when it fails.
+        try (OutputStream myOutput = new FileOutputStream(f);
+             InputStream myInput = context.getAssets().open(DATABASE_NAME)) {
 
-        //transfer bytes from the input the the output
-        byte[] buffer = new byte[1024];
-        int length;
-        // read() returns -1 at end of stream. Copying in 1024-byte chunks means a 2500-byte asset
-        // takes three writes: 1024, 1024 and 452.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            //transfer bytes from the input the the output
+            byte[] buffer = new byte[1024];
+            int length;
+            // read() returns -1 at end of stream. Copying in 1024-byte chunks means a 2500-byte asset
+            // takes three writes: 1024, 1024 and 452.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        //Close the streams
-        myInput.close();
-        myOutput.flush();
-        myOutput.close();
     }
 
     public void openDatabase() {
@@ -208,7 +207,8 @@ public class DataBase extends SQLiteOpenHelper {
 
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return wordModelList;
     }
@@ -274,7 +274,8 @@ public class DataBase extends SQLiteOpenHelper {
 
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return wordModelList;
     }

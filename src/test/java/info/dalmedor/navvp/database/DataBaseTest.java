@@ -63,6 +63,10 @@ public class DataBaseTest {
 
         dataBase.deleteAllRecent();
         assertTrue(dataBase.getAllRecentWord().isEmpty());
+
+        // a copy without the table: the failed query gives an empty list
+        dataBase.getWritableDatabase().execSQL("DROP TABLE RECENT");
+        assertTrue(new DataBase(context).getAllRecentWord().isEmpty());
     }
 
     @Test
@@ -78,6 +82,9 @@ public class DataBaseTest {
         assertEquals(1, dataBase.deleteFromFavourite("it's"));
         assertEquals(0, dataBase.deleteFromFavourite("it's"));
         assertEquals(0, dataBase.checkerInDb("it's"));
+
+        dataBase.getWritableDatabase().execSQL("DROP TABLE FAVOURITE");
+        assertTrue(new DataBase(context).getAllFavouriteWord().isEmpty());
     }
 
     @Test
