@@ -71,7 +71,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDarkSplsh));
             }
