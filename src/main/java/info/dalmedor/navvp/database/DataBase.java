@@ -92,8 +92,7 @@ public class DataBase extends SQLiteOpenHelper {
         // just the exists() value.
         boolean dbExist = false;
         try {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
-            File file = new File(myPath);
+            File file = context.getDatabasePath(DATABASE_NAME);
             dbExist = file.exists();
         } catch (SQLiteException e) {
         }
