@@ -194,13 +194,13 @@ public class DataBase extends SQLiteOpenHelper {
             // looping through all rows and add to list
             if (cursor.moveToFirst()) {
                 do {
-                    WordModel wordlist = new WordModel();
+                    WordModel wordModel = new WordModel();
                     Log.d("word", "word= " + cursor.getString(0));
 
-                    wordlist.setWord(cursor.getString(0));
-                    wordlist.setMeaning(cursor.getString(1));
+                    wordModel.setWord(cursor.getString(0));
+                    wordModel.setMeaning(cursor.getString(1));
 
-                    wordModelList.add(wordlist);
+                    wordModelList.add(wordModel);
                 } while (cursor.moveToNext());
             }
 
@@ -261,13 +261,13 @@ public class DataBase extends SQLiteOpenHelper {
             // looping through all rows and add to list
             if (cursor.moveToFirst()) {
                 do {
-                    WordModel wordlist = new WordModel();
+                    WordModel wordModel = new WordModel();
                     Log.d("dbhelperword", "word= " + cursor.getString(0));
-                    wordlist.setWord(cursor.getString(0));
-                    wordlist.setMeaning(cursor.getString(1));
+                    wordModel.setWord(cursor.getString(0));
+                    wordModel.setMeaning(cursor.getString(1));
 
 
-                    wordModelList.add(wordlist);
+                    wordModelList.add(wordModel);
                 } while (cursor.moveToNext());
             }
 
